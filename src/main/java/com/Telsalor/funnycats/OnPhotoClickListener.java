@@ -1,0 +1,5 @@
+package com.Telsalor.funnycats;
+
+public interface OnPhotoClickListener {
+    void onPhotoClick(int position);
+}

@@ -1,0 +1,26 @@
+package com.Telsalor.funnycats;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+
+/** Which ways of setting a wallpaper the Android version offers. */
+final class WallpaperHelper {
+    private WallpaperHelper() {
+    }
+
+    /** The "set as" chooser (ACTION_ATTACH_DATA on a media store entry), from API 9. */
+    static boolean isSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+    }
+
+    /** The system's wallpaper picker, from API 19. */
+    static boolean isPickerAvailable() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    static void openPicker(Activity activity) {
+        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
+                activity.getString(R.string.set_as_chooser_title)));
+    }
+}
