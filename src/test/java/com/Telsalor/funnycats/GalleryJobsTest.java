@@ -11,7 +11,9 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -115,6 +117,21 @@ public class GalleryJobsTest {
         File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Funny cats Wallpapers/wallpaper.jpg");
         assertArrayEquals(asset(gallery, "photo_3.jpg"), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void wallpaperFallsBackToThePickerWithoutAChooser() {
+        Gallery76104 gallery = openGallery();
+        shadowOf(gallery.getApplication()).grantPermissions(WALLPAPER);
+        shadowOf(gallery.getApplication()).checkActivities(true);
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.wallpaper";
+        picker.activityInfo.name = "Picker";
+        shadowOf(gallery.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SET_WALLPAPER), picker);
+
+        gallery.onContextItemSelected(contextItem(1, 0));
+        assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(gallery).getNextStartedActivity().getAction());
     }
 
     @Test
