@@ -3,6 +3,7 @@ package com.Telsalor.funnycats;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,13 @@ public class GalleryJobsTest {
         }
     }
 
+    /** photo_2.jpg, the second photo, is a blue disc. */
+    private static boolean showsBlueDisc(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return (centre & 0xff) > 0xa0 && ((centre >> 16) & 0xff) < 0x60;
+    }
+
     @Test
     public void galleryShowsThumbnailsBannerTitleAndGoesUp() throws Exception {
         Gallery76104 gallery = openGallery();
@@ -75,17 +83,35 @@ public class GalleryJobsTest {
         assertTrue(ads.getChildAt(0) instanceof BannerAdView);
 
         ImageView thumbnail = (ImageView) ((ViewGroup) recycler.getChildAt(1)).getChildAt(0);
-        for (int i = 0; i < 200 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 200 && !showsBlueDisc(thumbnail); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+        assertTrue(showsBlueDisc(thumbnail));
         assertNull(thumbnail.getTag());
 
         assertTrue((gallery.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         gallery.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals(SecongPage.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void thumbnailGoesOnlyToAViewStillWaitingForIt() throws Exception {
+        Gallery76104 gallery = openGallery();
+        String path = "Gallery76104/gallery_0/photo_4.jpg";
+        ImageView recycled = new ImageView(gallery);
+        recycled.setTag("Gallery76104/gallery_0/photo_1.jpg");
+        ImageLoader loader = ImageLoader.from(gallery);
+        assertNull(loader.load(path, new ImageTarget(recycled, path)));
+        BitmapDrawable cached = null;
+        for (int i = 0; i < 200 && cached == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            cached = loader.load(path, new ImageTarget(recycled, path));
+        }
+        assertNotNull(cached);
+        assertNull(recycled.getDrawable());
     }
 
     @Test
@@ -98,9 +124,7 @@ public class GalleryJobsTest {
 
         Gallery76104_Content detail = Robolectric.buildActivity(Gallery76104_Content.class, intent).setup().get();
         ImageView photo = (ImageView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
-        Bitmap bitmap = ((BitmapDrawable) photo.getDrawable()).getBitmap();
-        int centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        assertTrue("photo_2 is a blue disc", (centre & 0xff) > 0xa0 && ((centre >> 16) & 0xff) < 0x60);
+        assertTrue(showsBlueDisc(photo));
     }
 
     @Test
