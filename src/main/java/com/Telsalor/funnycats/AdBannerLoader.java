@@ -1,19 +1,22 @@
 package com.Telsalor.funnycats;
 
-import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
 
-/** Puts a sticky banner, as wide as the screen, into a screen's ad layout. */
+/** Puts a sticky banner, as wide as the screen, into a screen's ad layout until it is destroyed. */
 final class AdBannerLoader {
     private AdBannerLoader() {
     }
 
-    static void load(Activity activity, LinearLayout layout) {
+    static void load(AppCompatActivity activity, LinearLayout layout) {
         if (layout == null) {
             return;
         }
@@ -24,5 +27,10 @@ final class AdBannerLoader {
         layout.removeAllViews();
         layout.addView(banner);
         banner.loadAd(new AdRequest.Builder().build());
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                banner.destroy();
+            }
+        });
     }
 }

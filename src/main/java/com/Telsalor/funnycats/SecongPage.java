@@ -249,6 +249,8 @@ public class SecongPage extends AppCompatActivity {
             // On an even click with no ad loaded yet, nothing is shown, but a reload still starts.
             if (MainActivity.mInterstitialAd != null) {
                 MainActivity.mInterstitialAd.show(SecongPage.this);
+                // An ad is shown once; the next even click waits for the reload below.
+                MainActivity.mInterstitialAd = null;
             }
 
             // A reload is requested after every attempt to show, so the next even click can use a
@@ -263,7 +265,7 @@ public class SecongPage extends AppCompatActivity {
         // is skipped and only logged.
         if (!isDestroyed()) {
             // The shared loader is replaced on each reload, and it holds a reference to this
-            // activity.
+            // activity until onDestroy drops it.
             MainActivity.mInterstitialAdLoader = new InterstitialAdLoader(this);
             MainActivity.mInterstitialAdLoader.setAdLoadListener(new InterstitialAdLoadListener() {
                 @Override
@@ -284,6 +286,15 @@ public class SecongPage extends AppCompatActivity {
         } else {
             Log.e("CheckAds", "SecongPage is destroyed, not loading the interstitial ad");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        MainActivity.mInterstitialAdLoader = null;
     }
 
     /**

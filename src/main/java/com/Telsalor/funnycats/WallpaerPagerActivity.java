@@ -102,6 +102,14 @@ public class WallpaerPagerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+    }
+
     //Yandex
     private BannerAdSize getAdSize() {
         // Determine the screen width to use for the ad width.
