@@ -82,7 +82,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                 File destinationFile = null;
                 // The asset is written to a new numbered file in the public Pictures folder, then
                 // announced to the media scanner; returns the file URI, or null when the path is
-                // empty or no destination could be built.
+                // empty, no destination could be built or the copy failed.
                 File destinationDir;
 
                 String fileName = sourceUri.getLastPathSegment();
@@ -137,8 +137,8 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                 if (destinationFile != null) {
                     try {
                         // openFd only works for assets stored uncompressed in the package; a
-                        // compressed asset throws IOException here and nothing is copied, though
-                        // savedUri is still returned.
+                        // compressed asset throws IOException here, nothing is copied and null is
+                        // returned.
                         AssetFileDescriptor source = getResources().getAssets().openFd(path);
                         copyAssetFile(source, destinationFile);
 
@@ -147,6 +147,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                         sendBroadcast(scanFileIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        savedUri = null;
                     }
                 }
             }
@@ -165,10 +166,13 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
 
         // Is it already registered?
         final Cursor existing = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { BaseColumns._ID }, MediaStore.Images.ImageColumns.DATA + "=? ", new String[] { path }, null);
-        // The cursor is not closed on either path.
         if (existing != null && existing.moveToFirst()) {
             int id = existing.getInt(existing.getColumnIndex(BaseColumns._ID));
+            existing.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (existing != null) {
+            existing.close();
         }
 
         // A path with no existing row and no file on disk yields null, which callers treat as
@@ -258,10 +262,9 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
             if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSupported()) {
                 String path = getPhotoPath(position);
                 if (path != "") {
-                    try {
+                    try (InputStream is = getResources().getAssets().open(path)) {
                         // will show a Toast on android.intent.action.WALLPAPER_CHANGED
                         wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(is);
                         // The returned title is discarded.
                         getActivityTitleForAnalytics();
@@ -284,9 +287,12 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
             if (path != "") {
                 Intent chooserIntent = null;
                 // Copies the asset to public storage first because the "set as" target needs a
-                // media store URI, which asset paths do not have. A null result from the copy
-                // throws at the next line.
+                // media store URI, which asset paths do not have.
                 Uri uri = copyAssetToGallery(position, wallpaperEnabled);
+                if (uri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File wallpaperFile = new File(uri.getPath());
                 Uri wallpaperUri = insertImageUri(this, wallpaperFile);
                 if (wallpaperUri != null) {
@@ -320,10 +326,9 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                         // fall back to setting the wallpaper directly
                         try {
                             if (path != "") {
-                                try {
+                                try (InputStream is = getResources().getAssets().open(path)) {
                                     // will show a Toast on android.intent.action.WALLPAPER_CHANGED
                                     wallpaperPending = true;
-                                    InputStream is = getResources().getAssets().open(path);
                                     WallpaperManager.getInstance(this).setStream(is);
                                     getActivityTitleForAnalytics();
                                     Analytics.trackEvent("Photo", "Set as wallpaper", path);
