@@ -109,7 +109,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                 }
 
                 // saving images to public storage only available for API level >= 8
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destinationDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny cats Wallpapers");
                 }
                 // on lower API level use absolute path to external storage
@@ -259,7 +259,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
     private void applyWallpaper(int position) {
         if (wallpaperEnabled) {
             // legacy code for API level < 9
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSupported()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isSupported()) {
                 String path = getPhotoPath(position);
                 if (path != "") {
                     try (InputStream is = getResources().getAssets().open(path)) {
@@ -435,8 +435,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                                         // Only the positive button requests the permission; any
                                         // other choice leaves the wallpaper unset.
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                                            ActivityCompat.requestPermissions(Gallery76104.this, new String[] { perm }, permissionRequestCode);
+                                            ActivityCompat.requestPermissions(Gallery76104.this, new String[] { permission }, permissionRequestCode);
                                         }
                                     }
                                 };
@@ -445,7 +444,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                             }
                             else {
                                 // No explanation needed, we can request the permission.
-                                ActivityCompat.requestPermissions(this, new String[] { permission }, 2);
+                                ActivityCompat.requestPermissions(this, new String[] { permission }, permissionRequestCode);
                             }
                         }
                         else {
@@ -506,7 +505,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
 
         setToolbarTitle(R.string.Gallery76104_activity_title);
 
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -517,7 +516,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
             // Rounds the column count up when the width does not divide evenly, then shrinks the
             // cell so the columns fill the width exactly. Example: width 1000 with size 333 gives
             // 3.003 columns, so 4 columns of 250 px.
-            if ((double)this.columnCount < (double)display.getWidth() / (double)this.thumbnailSize) {
+            if (this.columnCount < (double)display.getWidth() / this.thumbnailSize) {
                 this.columnCount++;
             }
             this.thumbnailSize =  display.getWidth() / this.columnCount;
@@ -546,7 +545,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
             this.recyclerView.setAdapter(this.adapter);
         }
 
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -557,7 +556,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -655,7 +654,7 @@ public class Gallery76104 extends AndromoActivity implements OnPhotoClickListene
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                this.thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Makes every thumbnail a square of the size computed in onCreate.
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
