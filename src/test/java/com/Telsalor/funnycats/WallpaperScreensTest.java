@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
-/** Jobs 1-8: the launcher, the wallpaper grid, the pager, store links, privacy, rating and ads. */
+/** The launcher, the wallpaper grid, the pager, store links, privacy, rating and ads. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class WallpaperScreensTest {
     @Before
     public void resetSharedAdState() {
         MainActivity.clickCounterAd = 0;

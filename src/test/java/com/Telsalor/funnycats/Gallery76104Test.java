@@ -43,9 +43,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 9-12: the asset gallery, the photo detail, set as wallpaper and share. */
+/** The asset gallery, the photo detail, set as wallpaper and share. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryJobsTest {
+public class Gallery76104Test {
     private static final String WALLPAPER = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private static Gallery76104 openGallery() {
